@@ -51,6 +51,14 @@ public class Viracopo extends Activity  {
 
     }
     
+    /** Ao destruir a activity, libera os sons */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        somAcertou.release();
+        somErrou.release();
+    }
+    
     
     /** Cria mensagem personalizável  */
     public void mensagem(String titulo, String texto){
@@ -200,8 +208,8 @@ public class Viracopo extends Activity  {
 		num2 = 50;
     	//Invoca os botões como habilitado
     	visibilidadeBotoes(true);
-    	//Sorteia o número e arredonda para cima
-    	sorteado = (int)Math.ceil(Math.random()*50);
+    	//Sorteia o número de 0 a 50, todos com a mesma chance
+    	sorteado = (int)(Math.random()*51);
     	//Desabilita o botão começar durante o jogo
     	comecar.setEnabled(false);
     	
@@ -248,8 +256,8 @@ public class Viracopo extends Activity  {
         //define a ação do botão ok
         numEscolha.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int whichButton) {
-        	//se o campo estiver vazio ou maior que 50
-        	if (input.getText().toString().equals("") || Integer.parseInt(input.getText().toString()) > 50){
+        	//se o campo estiver vazio ou maior que 50 (lido como double, um número longo não estoura o int)
+        	if (input.getText().toString().equals("") || Double.parseDouble(input.getText().toString()) > 50){
         		//chama novamente a caixa de dialogo
         		perguntar();
         	} else {	

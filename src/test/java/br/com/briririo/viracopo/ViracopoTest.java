@@ -106,8 +106,14 @@ public class ViracopoTest {
         responder(AlertDialog.BUTTON_NEGATIVE);
         assertHabilitados(app, 0, 50, true);
         assertEquals(0xFFCCCCCC, tinta(botao(app, 0)));
-        assertTrue(app.sorteado >= 1 && app.sorteado <= 50);
         assertFalse(app.comecar.isEnabled());
+        // Cada número de 0 a 50 sai em algum dos sorteios, o 0 também, e nenhum outro.
+        java.util.Set<Integer> sorteados = new java.util.TreeSet<>();
+        for (int i = 0; i < 1000; i++) {
+            sorteados.add(app.sorteado);
+            app.comecarSorteando();
+        }
+        assertEquals(java.util.stream.IntStream.rangeClosed(0, 50).boxed().collect(java.util.stream.Collectors.toSet()), sorteados);
     }
 
     @Test
@@ -128,7 +134,7 @@ public class ViracopoTest {
     public void escolherVazioOuAcimaDe50PerguntaDeNovo() throws Exception {
         Viracopo app = iniciar();
         EditText campo = escolher(app);
-        for (String valor : new String[] {"", "51"}) {
+        for (String valor : new String[] {"", "51", "99999999999"}) {
             campo.setText(valor);
             responder(AlertDialog.BUTTON_POSITIVE);
             EditText novo = (EditText) shadowOf(dialogo()).getView();
