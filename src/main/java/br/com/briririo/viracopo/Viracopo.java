@@ -88,11 +88,11 @@ public class Viracopo extends Activity  {
             //Verifica se está habilitado ou não
             if (acao){
             	// Lighter tint for buttons in play during a round.
-            	b.getBackground().setColorFilter(new LightingColorFilter(0xFFCCCCCC, 0xFF444444));
+            	b.getBackground().setColorFilter(new LightingColorFilter(Color.LTGRAY, Color.DKGRAY));
     		} else {
     			acao=false;
     			if (acao){
-    				b.getBackground().setColorFilter(new LightingColorFilter(0xFF444444, 0xFF000000));
+    				b.getBackground().setColorFilter(new LightingColorFilter(Color.DKGRAY, Color.BLACK));
     			}
     		}
             b.setEnabled(acao);
@@ -130,7 +130,7 @@ public class Viracopo extends Activity  {
 		String buttonID = "bt" + x;
 	    int resID = getResources ().getIdentifier (buttonID,  "id", "br.com.briririo.viracopo");
 	    b = (Button) findViewById( resID );
-	    b.getBackground().setColorFilter(new LightingColorFilter(0xFFFFFF00, 0xFFFF0000));
+	    b.getBackground().setColorFilter(new LightingColorFilter(Color.YELLOW, Color.RED));
 	    // The button stays enabled so its yellow tint shows, but it no longer takes clicks.
 	    b.setClickable(false);
     }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.LightingColorFilter;
 import android.graphics.Rect;
 import android.graphics.drawable.LayerDrawable;
@@ -105,7 +106,7 @@ public class ViracopoTest {
         assertEquals("Escolher um número de 0 a 50 ou sortear aleatoriamente ?", shadowOf(dialogo()).getMessage().toString());
         responder(AlertDialog.BUTTON_NEGATIVE);
         assertHabilitados(app, 0, 50, true);
-        assertEquals(0xFFCCCCCC, tinta(botao(app, 0)));
+        assertEquals(Color.LTGRAY, tinta(botao(app, 0)));
         assertFalse(app.comecar.isEnabled());
         // Cada número de 0 a 50 sai em algum dos sorteios, o 0 também, e nenhum outro.
         java.util.Set<Integer> sorteados = new java.util.TreeSet<>();
@@ -175,7 +176,7 @@ public class ViracopoTest {
         Button acerto = botao(app, 25);
         assertTrue(acerto.isEnabled());
         assertFalse(acerto.isClickable());
-        assertEquals(0xFFFFFF00, tinta(acerto));
+        assertEquals(Color.YELLOW, tinta(acerto));
         assertTrue(app.comecar.isEnabled());
         dialogo().dismiss();
 
@@ -185,7 +186,7 @@ public class ViracopoTest {
         responder(AlertDialog.BUTTON_POSITIVE);
         assertHabilitados(app, 0, 50, true);
         assertTrue(acerto.isClickable());
-        assertEquals(0xFFCCCCCC, tinta(acerto));
+        assertEquals(Color.LTGRAY, tinta(acerto));
         clicar(acerto);
         assertHabilitados(app, 25, 50, false);
         clicar(botao(app, 7));
